@@ -107,6 +107,7 @@ public class BDHelper {
 		    				}
 		    				break;
 		    			default:
+		    				init_status = "failure";
 		    				if (init_callfunc!=0){
 		    					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(init_callfunc,ApiResult.json_failure);
 		    				}
