@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.baidu.gamesdk.BDGameSDK;
 import com.brasafen.plugin.baidu.BDHelper;
 
@@ -119,9 +121,24 @@ public class BDHelperTest {
 		BDGameSDK.payResult = -2;
 		BDHelper.purchase(order + "}", 7);
 		assertEquals(ApiResult.json_failure, answer(7));
-		int calls = Cocos2dxLuaJavaBridge.calls.size();
-		BDHelper.purchase("{\"order_id\":\"o2\",\"price\":6}", 7);
-		assertEquals(calls, Cocos2dxLuaJavaBridge.calls.size());
+		BDHelper.purchase("{\"order_id\":\"o2\",\"price\":6}", 11);
+		assertEquals(ApiResult.json_failure, answer(11));
+	}
+
+	@Test
+	public void secondPurchaseBeforeFirstIsPaidKeepsEachOrder() throws Exception {
+		BDGameSDK.payResult = 0;
+		Thread lua = new Thread(() -> {
+			BDHelper.purchase("{\"order_id\":\"o3\",\"product_name\":\"gems\",\"price\":2}", 9);
+			BDHelper.purchase("{\"order_id\":\"o4\",\"product_name\":\"gold\",\"price\":3}", 10);
+		});
+		lua.start();
+		lua.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		List<String> calls = Cocos2dxLuaJavaBridge.calls;
+		assertEquals("9 {\"requestId\":\"o3\",\"price\":200,\"result\":\"success\"}", calls.get(calls.size() - 2));
+		assertEquals("10 {\"requestId\":\"o4\",\"price\":300,\"result\":\"success\"}", calls.get(calls.size() - 1));
+		assertTrue(logs().contains("BDGameSDK pay o3 gems 200 cents"));
 	}
 
 	@Test

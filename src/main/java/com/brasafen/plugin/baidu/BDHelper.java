@@ -209,8 +209,7 @@ public class BDHelper {
 			JSONObject data;
 
 			// The argument is JSON with "order_id", "product_name" and an integer "price". If a
-			// key is missing, a JSONException is thrown, only its stack trace is printed, and Lua
-			// gets no callback.
+			// key is missing, a JSONException is thrown and Lua gets json_failure.
 			data = new JSONObject(purchase_id);
     		requestId =  data.getString("order_id");
     		product_name =data.getString("product_name");
@@ -221,15 +220,17 @@ public class BDHelper {
     			// An "env" value of "dev" replaces the price with 1 cent, whatever price was sent.
     			if (data.getString("env").equals("dev")) price =1;
     		}
-    		// The runnable and the pay callback read the static fields. A second purchase call
-    		// before this one finishes overwrites them.
+    		// The runnable and the pay callback read this call's own copies, as a second purchase
+    		// call before this one finishes overwrites the static fields.
+    		final String order_id = requestId, name = product_name;
+    		final int cents = price;
     		mActivity.runOnUiThread(new Runnable() {
     			@Override
     			public void run() {
     				PayOrderInfo payOrderInfo = new PayOrderInfo();
-    				payOrderInfo.setCooperatorOrderSerial(requestId);
-    				payOrderInfo.setProductName(product_name);
-    				payOrderInfo.setTotalPriceCent(price);
+    				payOrderInfo.setCooperatorOrderSerial(order_id);
+    				payOrderInfo.setProductName(name);
+    				payOrderInfo.setTotalPriceCent(cents);
     				payOrderInfo.setRatio(1);
     				payOrderInfo.setExtInfo("");
     				payOrderInfo.setCpUid(BDGameSDK.getLoginUid());// 游戏的U−ID
@@ -241,24 +242,24 @@ public class BDHelper {
     							// -31 is reported as failure and -30 as cancel. On 0, the price
     							// returned to Lua is in cents.
     							case -31:
-    								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(purchase_callfunc,ApiResult.json_failure);
+    								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callfunc,ApiResult.json_failure);
     								break;
     							case 0:
     								try {
     									JSONObject playerInfoJsonObj = new JSONObject();
-    									playerInfoJsonObj.put("requestId", requestId);
-    									playerInfoJsonObj.put("price", price);
+    									playerInfoJsonObj.put("requestId", order_id);
+    									playerInfoJsonObj.put("price", cents);
     									playerInfoJsonObj.put("result",ApiResult.successed);
-    									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(purchase_callfunc,playerInfoJsonObj.toString());
+    									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callfunc,playerInfoJsonObj.toString());
     								} catch (JSONException e) {
     									e.printStackTrace();
     								}
     								break;
     							case -30:
-    								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(purchase_callfunc,ApiResult.json_cancel);
+    								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callfunc,ApiResult.json_cancel);
     								break;
     							default:
-    								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(purchase_callfunc,ApiResult.json_failure);
+    								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callfunc,ApiResult.json_failure);
     								break;
     							}
     						}
@@ -268,6 +269,7 @@ public class BDHelper {
     		});
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(callfunc,ApiResult.json_failure);
 		}
 	}
 	  
