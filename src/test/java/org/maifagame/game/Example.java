@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A try of the jobs in the order the game's Lua calls them; not part of the default test run.
+ * Runs BDHelper's calls in the order the game's Lua makes them; not part of the default test run.
  * mvn test -Dtest=Example [-Dorder='{"order_id":...,"product_name":...,"price":...}']
  */
 @RunWith(RobolectricTestRunner.class)
